@@ -1,0 +1,198 @@
+package com.jalvelor.insureme.Activities
+
+import android.Manifest
+import android.content.Intent
+import android.content.SharedPreferences
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.util.Log
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatButton
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProviders
+import com.jalvelor.insureme.Entities.UserEntity
+import com.jalvelor.insureme.R
+import com.jalvelor.insureme.ViewModel.assetTypeViewModel
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.gson.JsonObject
+import kotlin.system.exitProcess
+
+class LoginActivity : AppCompatActivity() {
+    lateinit var dbViewModel: assetTypeViewModel
+    var userDetails: java.util.ArrayList<UserEntity>? = java.util.ArrayList<UserEntity>()
+    lateinit var myEdit: SharedPreferences.Editor
+    private var backToast: Toast? = null
+    private var backPressedTime: Long = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_login)
+        dbViewModel = ViewModelProviders.of(this).get(assetTypeViewModel::class.java)
+        userDetails!!.clear()
+        val sharedPreferences: SharedPreferences = getSharedPreferences("LoginDetails", MODE_PRIVATE);
+        myEdit = sharedPreferences.edit()
+        val spUserEmail = sharedPreferences.getString("userEmail", "")
+        val spUserIDNumber = sharedPreferences.getString("userIDNumber", "")
+        if (spUserEmail.isNullOrEmpty()) {
+            if (!spUserIDNumber.isNullOrEmpty()) {
+                findViewById<EditText>(R.id.txtUserName).setText(spUserEmail.toString())
+                findViewById<EditText>(R.id.txtIDNumber).setText(spUserIDNumber.toString())
+                findViewById<CheckBox>(R.id.checkbox).isChecked = true
+            }
+        } else {
+            findViewById<EditText>(R.id.txtUserName).setText(spUserEmail.toString())
+            findViewById<EditText>(R.id.txtIDNumber).setText(spUserIDNumber.toString())
+            findViewById<CheckBox>(R.id.checkbox).isChecked = true
+        }
+
+        findViewById<AppCompatButton>(R.id.btnLogin).setOnClickListener {
+            if (ContextCompat.checkSelfPermission(
+                    this@LoginActivity,
+                    Manifest.permission.CAMERA
+                ) != PackageManager.PERMISSION_GRANTED
+            ) {
+                ActivityCompat.requestPermissions(
+                    this@LoginActivity, arrayOf(
+                        Manifest.permission.CAMERA,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    ), 0
+                )
+            } else {
+                val username: String = findViewById<EditText>(R.id.txtUserName).getText().toString()
+                val idnumber: String = findViewById<EditText>(R.id.txtIDNumber).getText().toString()
+                login(username, idnumber)
+            }
+
+        }
+
+        findViewById<AppCompatButton>(R.id.btnRegister).setOnClickListener {
+            val intent = Intent(this@LoginActivity, Dashboard::class.java)
+            intent.putExtra("url", "Mobile/UserRegister");
+            intent.putExtra("reg", "true");
+            this.startActivity(intent)
+        }
+
+
+    }
+
+    fun login(username: String, idnumber: String) {
+
+        if (findViewById<CheckBox>(R.id.checkbox).isChecked) {
+            myEdit.clear()
+            myEdit.putString("userEmail", username)
+            myEdit.putString("userIDNumber", idnumber)
+            myEdit.commit()
+        } else {
+            myEdit.clear()
+            myEdit.commit()
+        }
+
+        dbViewModel.callGetUsers(username, idnumber)
+
+        dbViewModel.user.observe(this) { response ->
+            try {
+
+                if (response != null) {
+                    if (response.getTable1() != null && response.getTable1()?.isNotEmpty() == true) {
+                        for (userTable in response.getTable1()) {
+                            val userEntity = UserEntity();
+                            userEntity.user_ID = userTable?.getUserID()!!
+                            if (userTable?.getUserApiKey() != null) {
+                                userEntity.user_APIKey = userTable?.getUserApiKey()!!
+                            }
+                            userEntity.user_RoleID = userTable?.getRoleID()!!
+                            userEntity.user_ServiceStationID =
+                                userTable?.getServiceStationID()
+                            userEntity.user_StatusID = userTable?.getUserStatusID()
+                            userEntity.user_Email = userTable?.getUserEmail()!!
+                            userEntity.user_FirstName = userTable?.getUserFirstName()!!
+                            userEntity.user_LastName = userTable?.getUserLastName()!!
+                            if (userTable?.getUserImage() != null) {
+                                userEntity.user_Image = userTable?.getUserImage()!!
+                            }
+                            if (userTable?.getUserIDNumber() != null) {
+                                userEntity.user_IDNumber = userTable?.getUserIDNumber()!!
+                            }
+                            if (userTable?.getUserMobileNumber() != null) {
+                                userEntity.user_MobileNumber = userTable?.getUserMobileNumber()!!
+                            }
+                            userEntity.user_EmailVerified = userTable?.getUserEmailVerified()!!
+                            userEntity.user_MobileVerified = userTable?.getUserMobileVerified()!!
+                            if (userTable?.getUserDeviceToken() != null) {
+                                userEntity.user_DeviceToken = userTable?.getUserDeviceToken()!!
+                            } else {
+                                userEntity.user_DeviceToken = "N/A"
+                            }
+                            userEntity.deleted = userTable?.getDeleted()
+                            userDetails?.add(userEntity)
+                        }
+                        if (userDetails?.size!! > 0) {
+
+                            FirebaseMessaging.getInstance().token
+                                .addOnCompleteListener(OnCompleteListener { task ->
+                                    if (!task.isSuccessful) {
+                                        Log.w(
+                                            "Firebase Error",
+                                            "Fetching FCM registration token failed",
+                                            task.exception
+                                        )
+                                        return@OnCompleteListener
+                                    }
+                                    val token = task.result
+                                    val msg = token.toString()
+                                    val Json: JsonObject = JsonObject()
+                                    Json.addProperty("UserApiKey", userDetails!!.get(0).user_APIKey)
+                                    Json.addProperty("UserDeviceToken", token)
+                                    dbViewModel.postDeviceToken(Json)
+                                    Log.e("Device token", msg)
+                                })
+
+                            val intent = Intent(this@LoginActivity, Dashboard::class.java)
+                            intent.putExtra("url", "Mobile/UserLogin?UserApiKey=" + userDetails!!.get(0).user_APIKey);
+                            Log.e(
+                                "UserLogin",
+                                "Mobile/UserLogin"
+                            )
+                            intent.putExtra("apiKey", userDetails!!.get(0).user_APIKey);
+                            this.startActivity(intent)
+                        } else {
+                            showToast("Invalid Login Details")
+                        }
+                    } else {
+                        showToast("Invalid Login Details")
+                    }
+                } else {
+                    showToast("Invalid Login Details")
+                }
+            } catch (E: Exception) {
+                showToast("Invalid Login Details")
+            }
+        }
+    }
+
+    fun showToast(message: String) {
+        val toast = Toast.makeText(this, message, Toast.LENGTH_LONG)
+        toast.show()
+    }
+
+    // A second back press within two seconds exits the app
+    override fun onBackPressed() {
+
+        if (backPressedTime + 2000 > System.currentTimeMillis()) {
+            backToast!!.cancel()
+            finishAffinity()
+            exitProcess(0)
+        } else {
+            backToast = Toast.makeText(baseContext, "Press back again to exit", Toast.LENGTH_SHORT)
+            backToast!!.show()
+        }
+        backPressedTime = System.currentTimeMillis()
+    }
+
+
+}
