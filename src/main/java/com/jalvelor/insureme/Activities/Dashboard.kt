@@ -44,7 +44,7 @@ class Dashboard : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_dashboard)
 
-        rdURL= Constants().getBaseURL()
+        rdURL= Constants().baseURL
          url = intent.getStringExtra("url")
         apiKey = intent.getStringExtra("apiKey")
         try {
@@ -191,9 +191,9 @@ class Dashboard : AppCompatActivity() {
                 Log.e("Scan URL", url.replace("UserScanVehicle", "UserAddVehicle"))
             }else if(url.contains("/StaffScanCustomer")){
                 var getURL=url
-                // Customer scans go to MLScanActivity with a fixed scanType of "Drivers" instead
+                // Customer scans go to BlinkScan with a fixed scanType of "Drivers" instead
                 // of a "from" tag.
-                var intent = Intent(applicationContext, MLScanActivity::class.java)
+                var intent = Intent(applicationContext, BlinkScan::class.java)
                 intent.putExtra("apiKey", apiKey)
                 intent.putExtra("url", getURL)
                 intent.putExtra("scanType", "Drivers")
@@ -246,7 +246,7 @@ class Dashboard : AppCompatActivity() {
             openFileChooser(uploadMsg, "")
         }
 
-        fun openFileChooser(
+        override fun openFileChooser(
             uploadMsg: ValueCallback<Uri>, acceptType: String,
             capture: String
         ) {

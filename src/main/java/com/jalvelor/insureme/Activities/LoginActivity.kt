@@ -94,41 +94,41 @@ class LoginActivity : AppCompatActivity() {
 
         dbViewModel.callGetUsers(username, idnumber)
 
-        dbViewModel.user.observe(this) { response ->
+        dbViewModel.getUser().observe(this) { response ->
             try {
 
                 if (response != null) {
-                    if (response.getTable1() != null && response.getTable1()?.isNotEmpty() == true) {
-                        for (userTable in response.getTable1()) {
+                    if (response.table1 != null && response.table1?.isNotEmpty() == true) {
+                        for (userTable in response.table1) {
                             val userEntity = UserEntity();
-                            userEntity.user_ID = userTable?.getUserID()!!
-                            if (userTable?.getUserApiKey() != null) {
-                                userEntity.user_APIKey = userTable?.getUserApiKey()!!
+                            userEntity.User_ID = userTable?.UserID!!
+                            if (userTable?.UserApiKey != null) {
+                                userEntity.User_APIKey = userTable?.UserApiKey!!
                             }
-                            userEntity.user_RoleID = userTable?.getRoleID()!!
-                            userEntity.user_ServiceStationID =
-                                userTable?.getServiceStationID()
-                            userEntity.user_StatusID = userTable?.getUserStatusID()
-                            userEntity.user_Email = userTable?.getUserEmail()!!
-                            userEntity.user_FirstName = userTable?.getUserFirstName()!!
-                            userEntity.user_LastName = userTable?.getUserLastName()!!
-                            if (userTable?.getUserImage() != null) {
-                                userEntity.user_Image = userTable?.getUserImage()!!
+                            userEntity.User_RoleID = userTable?.RoleID!!
+                            userEntity.User_ServiceStationID =
+                                userTable?.ServiceStationID
+                            userEntity.User_StatusID = userTable?.UserStatusID
+                            userEntity.User_Email = userTable?.UserEmail!!
+                            userEntity.User_FirstName = userTable?.UserFirstName!!
+                            userEntity.User_LastName = userTable?.UserLastName!!
+                            if (userTable?.UserImage != null) {
+                                userEntity.User_Image = userTable?.UserImage!!
                             }
-                            if (userTable?.getUserIDNumber() != null) {
-                                userEntity.user_IDNumber = userTable?.getUserIDNumber()!!
+                            if (userTable?.UserIDNumber != null) {
+                                userEntity.User_IDNumber = userTable?.UserIDNumber!!
                             }
-                            if (userTable?.getUserMobileNumber() != null) {
-                                userEntity.user_MobileNumber = userTable?.getUserMobileNumber()!!
+                            if (userTable?.UserMobileNumber != null) {
+                                userEntity.User_MobileNumber = userTable?.UserMobileNumber!!
                             }
-                            userEntity.user_EmailVerified = userTable?.getUserEmailVerified()!!
-                            userEntity.user_MobileVerified = userTable?.getUserMobileVerified()!!
-                            if (userTable?.getUserDeviceToken() != null) {
-                                userEntity.user_DeviceToken = userTable?.getUserDeviceToken()!!
+                            userEntity.User_EmailVerified = userTable?.UserEmailVerified!!
+                            userEntity.User_MobileVerified = userTable?.UserMobileVerified!!
+                            if (userTable?.UserDeviceToken != null) {
+                                userEntity.User_DeviceToken = userTable?.UserDeviceToken!!
                             } else {
-                                userEntity.user_DeviceToken = "N/A"
+                                userEntity.User_DeviceToken = "N/A"
                             }
-                            userEntity.deleted = userTable?.getDeleted()
+                            userEntity.Deleted = userTable?.Deleted
                             userDetails?.add(userEntity)
                         }
                         if (userDetails?.size!! > 0) {
@@ -146,19 +146,19 @@ class LoginActivity : AppCompatActivity() {
                                     val token = task.result
                                     val msg = token.toString()
                                     val Json: JsonObject = JsonObject()
-                                    Json.addProperty("UserApiKey", userDetails!!.get(0).user_APIKey)
+                                    Json.addProperty("UserApiKey", userDetails!!.get(0).User_APIKey)
                                     Json.addProperty("UserDeviceToken", token)
                                     dbViewModel.postDeviceToken(Json)
                                     Log.e("Device token", msg)
                                 })
 
                             val intent = Intent(this@LoginActivity, Dashboard::class.java)
-                            intent.putExtra("url", "Mobile/UserLogin?UserApiKey=" + userDetails!!.get(0).user_APIKey);
+                            intent.putExtra("url", "Mobile/UserLogin?UserApiKey=" + userDetails!!.get(0).User_APIKey);
                             Log.e(
                                 "UserLogin",
                                 "Mobile/UserLogin"
                             )
-                            intent.putExtra("apiKey", userDetails!!.get(0).user_APIKey);
+                            intent.putExtra("apiKey", userDetails!!.get(0).User_APIKey);
                             this.startActivity(intent)
                         } else {
                             showToast("Invalid Login Details")

@@ -1,0 +1,13 @@
+package com.jalvelor.insureme
+
+import android.app.Activity
+import android.content.Intent
+import org.robolectric.Shadows.shadowOf
+
+/** The intents that the activity started, oldest first; each is taken off Robolectric's list. */
+fun started(activity: Activity): List<Intent> =
+    generateSequence { shadowOf(activity).nextStartedActivity }.toList().reversed()
+
+/** The one intent that the activity started for the screen class, or null. */
+fun startedFor(activity: Activity, screen: Class<*>): Intent? =
+    started(activity).singleOrNull { it.component?.className == screen.name }
