@@ -8,6 +8,6 @@ abstract class Recognizer(var result: Result) {
     open class Result : Serializable {
         var resultState = State.Empty
 
-        enum class State { Empty, Uncertain, Valid }
+        enum class State { Empty, Valid }
     }
 }
