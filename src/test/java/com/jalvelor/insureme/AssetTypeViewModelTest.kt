@@ -1,10 +1,14 @@
 package com.jalvelor.insureme
 
 import androidx.lifecycle.LiveData
+import com.jalvelor.insureme.APIService.APIClient
+import com.jalvelor.insureme.APIService.APIService
 import com.jalvelor.insureme.ViewModel.assetTypeViewModel
 import insurerapi.ApiServer
 import java.io.File
+import java.io.IOException
 import java.net.ServerSocket
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -53,6 +57,11 @@ class AssetTypeViewModelTest {
         val fuelTypes = heard(model.getFuelType())
         model.callGetFuelTypes()
         waitUntil { fuelTypes.isNotEmpty() }
-        assertEquals(listOf(null), fuelTypes)
+        // An I/O error that carries no message publishes null the same way.
+        model.client = APIClient.retroFit().newBuilder()
+            .client(OkHttpClient.Builder().addInterceptor { throw IOException() }.build()).build().create(APIService::class.java)
+        model.callGetFuelTypes()
+        waitUntil { fuelTypes.size == 2 }
+        assertEquals(listOf(null, null), fuelTypes)
     }
 }

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +45,8 @@ class DashboardTest {
         val scanned = "http://portal.example/Mobile/StaffAddAction?VIN=1"
         assertEquals(scanned, web(dashboard("url" to scanned, "scan" to "true")).lastLoadedUrl)
         assertNull(web(dashboard("url" to "javascript:alert(1)", "scan" to "true")).lastLoadedUrl)
+        dashboard("url" to "Mobile/UserLogin?UserApiKey=secret-key")
+        assertEquals(emptyList<String>(), ShadowLog.getLogs().map { it.msg }.filter { "secret-key" in it })
     }
 
     @Test
@@ -105,6 +108,8 @@ class DashboardTest {
         }
         val answers = mutableListOf<Array<Uri>?>()
         val file = Uri.parse("content://media/external/images/1")
+        // A result with no chooser waiting, as after the screen was made anew, answers nothing.
+        shadowOf(dashboard).callOnActivityResult(111, Activity.RESULT_OK, Intent().setData(file))
         // The device's WebView provider reads the picker's result: its uri, or null when cancelled.
         val loader = javaClass.classLoader
         val statics = Proxy.newProxyInstance(loader, arrayOf(WebViewFactoryProvider.Statics::class.java)) { _, _, args ->

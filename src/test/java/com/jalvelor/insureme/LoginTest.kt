@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +64,14 @@ class LoginTest {
         val token = FirebaseMessaging.getInstance().token.result
         val user = server.baseURL + "api/Security?email=thandi%40example.com&idnumber=8001015009087"
         waitUntil { URL(user).readText().contains("\"UserDeviceToken\":\"$token\"") }
+        assertEquals(emptyList<String>(), ShadowLog.getLogs().map { it.msg }.filter { "8001015009087" in it || "demo-key" in it })
+
+        // Signing in again on the same screen as another user opens that user's page.
+        login.findViewById<EditText>(R.id.txtUserName).setText("pieter@example.com")
+        login.findViewById<EditText>(R.id.txtIDNumber).setText("7505055123081")
+        login.findViewById<AppCompatButton>(R.id.btnLogin).performClick()
+        waitUntil { dashboard = startedFor(login, Dashboard::class.java); dashboard != null }
+        assertEquals("9b7d3e51-demo-key-pieter", dashboard!!.getStringExtra("apiKey"))
     }
 
     @Test

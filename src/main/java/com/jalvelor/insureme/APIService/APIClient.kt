@@ -45,8 +45,8 @@ class APIClient {
         fun getClient(): OkHttpClient {
 
             val logging = HttpLoggingInterceptor()
-            // BODY level logs full request and response bodies, headers included.
-            logging.level = HttpLoggingInterceptor.Level.BODY
+            // NONE keeps the API key, e-mail, ID number and phone number out of the device log.
+            logging.level = HttpLoggingInterceptor.Level.NONE
             // 80 seconds applies separately to connecting and to each read.
             val httpClient = OkHttpClient.Builder()
                 .readTimeout(80, TimeUnit.SECONDS)

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.util.Log
 import android.widget.ImageView
 import android.widget.TextView
+import java.net.URLEncoder
 
 import androidx.appcompat.app.AppCompatActivity
 
@@ -49,7 +50,7 @@ class BlinkScan : AppCompatActivity() {
         val settings = BlinkIdUISettings(mRecognizerBundle)
         // Activity Runner will start new activity in which user
         // should scan the document.
-        ActivityRunner.startActivityForResult(this, 1, settings)
+        ActivityRunner.startActivityForResult(this, scanCode, settings)
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -69,17 +70,17 @@ class BlinkScan : AppCompatActivity() {
                     // result is valid, you can use it however you wish
 
 
-                   var firstName= result.fullName.substring(0, 1)
-                    var lastName= result.fullName.substring(1)
+                   var firstName= result.fullName.substringBefore(" ")
+                    var lastName= result.fullName.substringAfter(" ", "")
                    var gender= result.sex
                     var race = result.race
                     var IDNumber = result.documentAdditionalNumber
-                    IDNumber = IDNumber.substring(3)
+                    IDNumber = IDNumber.drop(3)
                     out += "$firstName "+lastName+" "
                     out += "$gender "
                     out += "$race "
                     out += "$IDNumber "
-                    var newURL:String =url!!.replace("/StaffScanCustomer","/StaffAddCustomer")+"&UserApiKey="+apiKey+"&firstname="+firstName+"&lastname="+lastName+"&gender="+gender+"&race="+race+"&idnumber="+IDNumber
+                    var newURL:String =url!!.replace("/StaffScanCustomer","/StaffAddCustomer")+"&UserApiKey="+apiKey+"&firstname="+URLEncoder.encode(firstName)+"&lastname="+URLEncoder.encode(lastName)+"&gender="+URLEncoder.encode(gender)+"&race="+URLEncoder.encode(race)+"&idnumber="+URLEncoder.encode(IDNumber)
                     var intent= Intent(this,Dashboard::class.java)
                     intent.putExtra("apiKey",apiKey)
                     intent.putExtra("scan","true")

@@ -73,7 +73,7 @@ class Dashboard : AppCompatActivity() {
         vebView.getSettings().setSupportZoom(true);
 
 
-        Log.e("URL",rdURL+url)
+        Log.e("URL",rdURL+url?.substringBefore("?"))
         // Without a "scan" extra, "url" is a path relative to the base URL. With one, it must be
         // an absolute http or https URL, otherwise nothing is loaded. Either branch throws if the
         // "url" extra is missing.
@@ -111,9 +111,9 @@ class Dashboard : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 111 is the code used in onShowFileChooser. parseResult yields null when the picker is
-        // cancelled, which still answers the page.
+        // cancelled, which still answers the page; with no callback waiting, nothing is answered.
         if (requestCode == 111 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            filePathCallback!!.onReceiveValue(
+            filePathCallback?.onReceiveValue(
                 WebChromeClient.FileChooserParams.parseResult(
                     resultCode,
                     data
@@ -123,7 +123,11 @@ class Dashboard : AppCompatActivity() {
             // one is never answered twice.
             filePathCallback = null
         }
-
+        // The older chooser's answer: the picked file, or else the camera's photo.
+        if (requestCode == FILECHOOSER_RESULTCODE) {
+            mUploadMessage?.onReceiveValue(if (resultCode == RESULT_OK) data?.data ?: mCapturedImageURI else null)
+            mUploadMessage = null
+        }
     }
 
     override fun onBackPressed() {
@@ -231,6 +235,9 @@ class Dashboard : AppCompatActivity() {
                     startActivityForResult(pic, 111)
 
                 } catch (ex: Exception) {
+                    // No picker could be started: the page is answered with nothing.
+                    filePathCallback = null
+                    filePath.onReceiveValue(null)
                 }
             }
             // Returning true tells WebView this activity owns the chooser and will answer filePath

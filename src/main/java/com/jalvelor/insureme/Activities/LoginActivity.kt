@@ -96,6 +96,7 @@ class LoginActivity : AppCompatActivity() {
 
         dbViewModel.getUser().observe(this) { response ->
             try {
+                userDetails!!.clear()
 
                 if (response != null) {
                     if (response.table1 != null && response.table1?.isNotEmpty() == true) {

@@ -87,7 +87,7 @@ class assetTypeViewModel : ViewModel() {
                 // A network or parse failure clears the value to null, so observers must handle
                 // null.
                 mUsers?.value = null
-                Log.e("User API Failure", t.message!!);
+                Log.e("User API Failure", t.toString());
             }
 
             override fun onResponse(
@@ -115,7 +115,7 @@ class assetTypeViewModel : ViewModel() {
         call.enqueue(object : Callback<FuelTypeResponse> {
             override fun onFailure(call: Call<FuelTypeResponse>, t: Throwable) {
                 mFuelTypes?.value = null
-                Log.e("Fuel Type API Failure", t.message!!);
+                Log.e("Fuel Type API Failure", t.toString());
             }
 
             override fun onResponse(
@@ -140,7 +140,7 @@ class assetTypeViewModel : ViewModel() {
         call.enqueue(object : Callback<PolicyResponse> {
             override fun onFailure(call: Call<PolicyResponse>, t: Throwable) {
                 mPolicies?.value = null
-                Log.e("Policy API Failure", t.message!!)
+                Log.e("Policy API Failure", t.toString())
             }
 
             override fun onResponse(
@@ -164,7 +164,7 @@ class assetTypeViewModel : ViewModel() {
         call.enqueue(object : Callback<RoleResponse> {
             override fun onFailure(call: Call<RoleResponse>, t: Throwable) {
                 mRoles?.value = null
-                Log.e("Roles API Failure", t.message!!)
+                Log.e("Roles API Failure", t.toString())
             }
 
             override fun onResponse(
@@ -189,7 +189,7 @@ class assetTypeViewModel : ViewModel() {
         call.enqueue(object : Callback<ServiceStationResponse> {
             override fun onFailure(call: Call<ServiceStationResponse>, t: Throwable) {
                 mServiceStations?.value = null
-                Log.e("Service API Failure", t.message!!)
+                Log.e("Service API Failure", t.toString())
             }
 
             override fun onResponse(
@@ -214,7 +214,7 @@ class assetTypeViewModel : ViewModel() {
         call.enqueue(object : Callback<UserStatusResponse> {
             override fun onFailure(call: Call<UserStatusResponse>, t: Throwable) {
                 mUserStatus?.value = null
-                Log.e("UserStatus API Failure", t.message!!)
+                Log.e("UserStatus API Failure", t.toString())
             }
 
             override fun onResponse(
@@ -239,7 +239,7 @@ class assetTypeViewModel : ViewModel() {
         call.enqueue(object : Callback<DeviceTokenResponse> {
             override fun onFailure(call: Call<DeviceTokenResponse>, t: Throwable) {
                 sendDeviceToken?.value = null
-                Log.e("Device Token Failure", t.message!!)
+                Log.e("Device Token Failure", t.toString())
             }
 
             override fun onResponse(
