@@ -43,8 +43,10 @@ class LoginTest {
         server.stop()
     }
 
-    private fun login(email: String, idNumber: String, remember: Boolean = false): LoginActivity {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+    private fun login(
+        email: String, idNumber: String, remember: Boolean = false,
+        login: LoginActivity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+    ): LoginActivity {
         login.findViewById<EditText>(R.id.txtUserName).setText(email)
         login.findViewById<EditText>(R.id.txtIDNumber).setText(idNumber)
         login.findViewById<CheckBox>(R.id.checkbox).isChecked = remember
@@ -67,9 +69,7 @@ class LoginTest {
         assertEquals(emptyList<String>(), ShadowLog.getLogs().map { it.msg }.filter { "8001015009087" in it || "demo-key" in it })
 
         // Signing in again on the same screen as another user opens that user's page.
-        login.findViewById<EditText>(R.id.txtUserName).setText("pieter@example.com")
-        login.findViewById<EditText>(R.id.txtIDNumber).setText("7505055123081")
-        login.findViewById<AppCompatButton>(R.id.btnLogin).performClick()
+        login("pieter@example.com", "7505055123081", login = login)
         waitUntil { dashboard = startedFor(login, Dashboard::class.java); dashboard != null }
         assertEquals("9b7d3e51-demo-key-pieter", dashboard!!.getStringExtra("apiKey"))
     }
