@@ -11,7 +11,6 @@ import android.os.Environment
 import android.os.Parcelable
 import android.provider.MediaStore
 import android.util.Log
-import android.view.View
 import android.webkit.GeolocationPermissions
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
@@ -54,7 +53,7 @@ class Dashboard : AppCompatActivity() {
 
         }
 
-      val vebView = findViewById<View>(R.id.webView) as WebView
+        val vebView = findViewById<WebView>(R.id.webView)
         vebView.getSettings().setJavaScriptEnabled(true)
         vebView.getSettings().setLoadWithOverviewMode(true)
         vebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true)
@@ -102,8 +101,7 @@ class Dashboard : AppCompatActivity() {
         val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
         val imageFileName = "JPEG_" + timeStamp + "_"
         val storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
-        val imageFile = File.createTempFile(imageFileName, ".jpg", storageDir)
-        return imageFile
+        return File.createTempFile(imageFileName, ".jpg", storageDir)
     }
 
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
@@ -162,44 +160,39 @@ class Dashboard : AppCompatActivity() {
                 startActivity(intent)
 
             }else if(url.contains("/StaffScanAction")){
-                var getURL=url
                 var intent = Intent(applicationContext, ScanActivity::class.java)
                 intent.putExtra("apiKey", apiKey)
-                intent.putExtra("url", getURL)
+                intent.putExtra("url", url)
                 intent.putExtra("from", "StaffScanAction")
                 startActivity(intent)
                 Log.e("Scan URL", url.replace("StaffScanAction", "StaffAddAction"))
             }else if(url.contains("/StaffScanPolicy")){
-                var getURL=url
                 var intent = Intent(applicationContext, ScanActivity::class.java)
                 intent.putExtra("apiKey", apiKey)
-                intent.putExtra("url", getURL)
+                intent.putExtra("url", url)
                 intent.putExtra("from", "StaffScanPolicy")
                 startActivity(intent)
                 Log.e("Scan URL", url.replace("StaffScanPolicy", "StaffAddPolicy"))
             }else if(url.contains("/StaffScanVehicle")){
-                var getURL=url
                 var intent = Intent(applicationContext, ScanActivity::class.java)
                 intent.putExtra("apiKey", apiKey)
-                intent.putExtra("url", getURL)
+                intent.putExtra("url", url)
                 intent.putExtra("from", "StaffScanVehicle")
                 startActivity(intent)
                 Log.e("Scan URL", url.replace("StaffScanVehicle", "StaffAddVehicle"))
             }else if(url.contains("/UserScanVehicle")){
-                var getURL=url
                 var intent = Intent(applicationContext, ScanActivity::class.java)
                 intent.putExtra("apiKey", apiKey)
-                intent.putExtra("url", getURL)
+                intent.putExtra("url", url)
                 intent.putExtra("from", "UserScanVehicle")
                 startActivity(intent)
                 Log.e("Scan URL", url.replace("UserScanVehicle", "UserAddVehicle"))
             }else if(url.contains("/StaffScanCustomer")){
-                var getURL=url
                 // Customer scans go to BlinkScan with a fixed scanType of "Drivers" instead
                 // of a "from" tag.
                 var intent = Intent(applicationContext, BlinkScan::class.java)
                 intent.putExtra("apiKey", apiKey)
-                intent.putExtra("url", getURL)
+                intent.putExtra("url", url)
                 intent.putExtra("scanType", "Drivers")
                 startActivity(intent)
 
