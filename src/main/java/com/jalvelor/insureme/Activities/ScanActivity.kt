@@ -63,8 +63,7 @@ class ScanActivity : AppCompatActivity() {
                 // Each "from" value picks which endpoint the scan path is rewritten to; any other
                 // value builds no URL and only logs the scan.
                 if (from == "StaffScanAction") {
-                    val vehicleInforString: String = result.contents
-                    val bits: Array<String> = vehicleInforString.split("%").toTypedArray()
+                    val bits: Array<String> = result.contents.split("%").toTypedArray()
                     // The one-argument encode uses the platform default charset; spaces become
                     // '+', so values are form-encoded.
                     val vehicleLicenceDiskNo = URLEncoder.encode(bits[5])
@@ -97,8 +96,7 @@ class ScanActivity : AppCompatActivity() {
                     intent.putExtra("url", newURL)
                     startActivity(intent)
                 } else if (from == "StaffScanVehicle") {
-                    val vehicleInforString: String = result.contents
-                    val bits: Array<String> = vehicleInforString.split("%").toTypedArray()
+                    val bits: Array<String> = result.contents.split("%").toTypedArray()
                     val vehicleLicenceDiskNo = URLEncoder.encode(bits[5])
                     val vehicleLicenceNo = URLEncoder.encode(bits[6])
                     val vehicleLicenceDate = URLEncoder.encode(bits[7])
@@ -131,8 +129,7 @@ class ScanActivity : AppCompatActivity() {
                     intent.putExtra("url", newURL)
                     startActivity(intent)
                 } else if (from == "StaffScanPolicy") {
-                    val vehicleInforString: String = result.contents
-                    val bits: Array<String> = vehicleInforString.split("%").toTypedArray()
+                    val bits: Array<String> = result.contents.split("%").toTypedArray()
                     val vehicleLicenceDiskNo = URLEncoder.encode(bits[5])
                     val vehicleLicenceNo = URLEncoder.encode(bits[6])
                     val vehicleLicenceDate = URLEncoder.encode(bits[7])
@@ -158,8 +155,7 @@ class ScanActivity : AppCompatActivity() {
                     intent.putExtra("url", newURL)
                     startActivity(intent)
                 } else if (from == "UserScanVehicle") {
-                    val vehicleInforString: String = result.contents
-                    val bits: Array<String> = vehicleInforString.split("%").toTypedArray()
+                    val bits: Array<String> = result.contents.split("%").toTypedArray()
                     val vehicleLicenceDiskNo = URLEncoder.encode(bits[5])
                     val vehicleLicenceNo = URLEncoder.encode(bits[6])
                     val vehicleLicenceDate = URLEncoder.encode(bits[7])
