@@ -37,9 +37,7 @@ class APIClient {
          * Constants().baseURL.
          */
         fun getAPIClient(): APIService {
-            val myAPIService = retroFit().create(APIService::class.java)
-
-            return myAPIService
+            return retroFit().create(APIService::class.java)
         }
 
         fun getClient(): OkHttpClient {
