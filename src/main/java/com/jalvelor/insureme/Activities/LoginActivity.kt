@@ -146,10 +146,10 @@ class LoginActivity : AppCompatActivity() {
                                     }
                                     val token = task.result
                                     val msg = token.toString()
-                                    val Json: JsonObject = JsonObject()
-                                    Json.addProperty("UserApiKey", userDetails!!.get(0).User_APIKey)
-                                    Json.addProperty("UserDeviceToken", token)
-                                    dbViewModel.postDeviceToken(Json)
+                                    val json = JsonObject()
+                                    json.addProperty("UserApiKey", userDetails!!.get(0).User_APIKey)
+                                    json.addProperty("UserDeviceToken", token)
+                                    dbViewModel.postDeviceToken(json)
                                     Log.e("Device token", msg)
                                 })
 
